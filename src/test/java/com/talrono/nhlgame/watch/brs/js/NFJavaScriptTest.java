@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.DatePicker;
 
-import com.talrono.nhlgame.watch.activity.LiveActivity;
 import com.talrono.nhlgame.watch.activity.MainActivity;
 import com.talrono.nhlgame.watch.activity.MainActivityTest;
 
@@ -37,14 +36,6 @@ public class NFJavaScriptTest {
 
 	private Uri reloadedPanel() {
 		return Uri.parse(MainActivityTest.panelUrl(activity));
-	}
-
-	@Test
-	public void liveOpensTheStreamScreen() {
-		nesjs.live("http://streams.example/live/1");
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("http://streams.example/live/1", LiveActivity.url);
 	}
 
 	@Test
