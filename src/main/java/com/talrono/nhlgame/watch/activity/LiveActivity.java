@@ -174,8 +174,11 @@ public class LiveActivity extends Activity {
 	}
 	
 	private final void showAdMob(){ 
-		final AdView adViewBanner = new AdView(this);
 		SharedPreferences share2 = getSharedPreferences("keapigames", 0);  
+		if ("disable".equals(MainActivity.getBanerAds(share2))) {
+			return;
+		}
+		final AdView adViewBanner = new AdView(this);
 		adViewBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		adViewBanner.setAdUnitId(MainActivity.getBanerAds(share2));
 		// Add the AdView to the view hierarchy
