@@ -28,10 +28,10 @@ public class ErrorActivity extends Activity {
 		WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);  
 		setContentView(R.layout.activity_error);
 		
-	    final TextView textTop = (TextView)findViewById(R.id.text_top);
+	    final TextView textTop = findViewById(R.id.text_top);
 	    textTop.setText("");
 	    
-	    final Button button = (Button) findViewById(R.id.button_retry);
+	    final Button button = findViewById(R.id.button_retry);
 	    button.setText("Retry");
 
 	    button.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -99,7 +98,7 @@ public class LiveActivity extends Activity {
 			@Override
 			public void onProgressChanged(WebView view, int progress) {
 				if (progress >= 100)
-					((ProgressBar) findCachedViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
+					findCachedViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
 			}
 		};
 
@@ -152,11 +151,9 @@ public class LiveActivity extends Activity {
 		websettings.setAllowUniversalAccessFromFileURLs(false);
 		
 		try {
-			String ua = "disable";
 			String agentcache = webViewActivity.getShared().getString("liveagent", "disable");
 			if(!"disable".equals(agentcache)){
-				ua = agentcache;
-				webView.getSettings().setUserAgentString(ua);
+				webView.getSettings().setUserAgentString(agentcache);
 			}
 		} catch (Exception e) {	}
 		

@@ -43,7 +43,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 		                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);  
 		setContentView(R.layout.webview);
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
 
@@ -74,8 +74,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 
 			String agentcache = getShared().getString("agent", ua);
 			if (!"disable".equals(agentcache)) {
-				ua = agentcache;
-				webView.getSettings().setUserAgentString(ua);
+				webView.getSettings().setUserAgentString(agentcache);
 			}
 		} catch (Exception e) {
 		}
