@@ -171,21 +171,21 @@ public class LiveActivity extends Activity {
 	}
 	
 	private final void showAdMob(){ 
-		SharedPreferences share2 = getSharedPreferences("keapigames", 0);  
-		if ("disable".equals(MainActivity.getBanerAds(share2))) {
+		SharedPreferences preferences = getSharedPreferences("keapigames", 0);  
+		if ("disable".equals(MainActivity.getBanerAds(preferences))) {
 			return;
 		}
 		final AdView adViewBanner = new AdView(this);
 		adViewBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
-		adViewBanner.setAdUnitId(MainActivity.getBanerAds(share2));
+		adViewBanner.setAdUnitId(MainActivity.getBanerAds(preferences));
 		// Add the AdView to the view hierarchy
 	    LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.llBannerPlayer); 
 	    linearLayout.addView(adViewBanner);
 	    //Add request AdView
 	    try {
-	      AdRequest adView = new AdRequest.Builder()         
+	      AdRequest adRequest = new AdRequest.Builder()         
 	          .build();
-	      adViewBanner.loadAd(adView);
+	      adViewBanner.loadAd(adRequest);
 	      adViewBanner.setAdListener(new AdListener() {
 	      
 	      	@Override

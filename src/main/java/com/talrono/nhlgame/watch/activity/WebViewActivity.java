@@ -24,7 +24,7 @@ import com.talrono.nhlgame.watch.utils.Trace;
 public abstract class WebViewActivity extends BaseAndroidActivity {
 	private WebView webView;
 	protected AdsExecute adsExecute;
-	private String tourment = "nhl";
+	private String tournament = "nhl";
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -84,7 +84,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 				new CountDownTimer(3000, 3000) {
 					
 					@Override
-					public void onTick(long miles) {
+					public void onTick(long millisUntilFinished) {
 						
 					}
 					
@@ -120,14 +120,14 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
  
 	public String getMainURL() {
 		try {
-			String _url = getShared().getString("BASE_URL", "http://streams.example:6688").trim();
-			Trace.e(_url);
+			String baseUrl = getShared().getString("BASE_URL", "http://streams.example:6688").trim();
+			Trace.e(baseUrl);
 			
-			return _url + "/" + tourment;  
+			return baseUrl + "/" + tournament;  
 			
 		} catch (Exception e) { 
 		}
-		return "http://streams.example:6688/" + tourment;
+		return "http://streams.example:6688/" + tournament;
  
 	}
 
