@@ -18,7 +18,7 @@ public abstract class BaseAndroidActivity extends Activity {
 	}
 
 	public SharedPreferences getShared() {
-		return getSharedPreferences("keapigames", 0);
+		return getSharedPreferences("keapigames", MODE_PRIVATE);
 	}
 
 	public int getPlayed() {

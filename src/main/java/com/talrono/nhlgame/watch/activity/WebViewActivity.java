@@ -55,7 +55,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 		webView.addJavascriptInterface(new NFJavaScript(this), "nesjs");
 
 		webView.getSettings().setUseWideViewPort(true);
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			webView.getSettings().setLoadWithOverviewMode(true);
 		}
 	
