@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.talrono.nhlgame.watch.utils.Trace;
 
-public class MainActivity extends com.talrono.nhlgame.watch.activity.WebViewActivity {
+public class MainActivity extends WebViewActivity {
 
 	private boolean isShow = false;
 
@@ -25,11 +25,11 @@ public class MainActivity extends com.talrono.nhlgame.watch.activity.WebViewActi
 
 	@Override
 	public String getAdsLocation() {
-		return getShared().getString("ADMOB_LOCATION", "live start stand".trim());
+		return getShared().getString("ADMOB_LOCATION", "live start stand");
 	}
 
 	public String getFBAppId() {
-		return getShared().getString("FB_APP_ID", "YOUR_FB_APP_ID".trim());
+		return getShared().getString("FB_APP_ID", "YOUR_FB_APP_ID");
 	}
 	
  
@@ -40,7 +40,7 @@ public class MainActivity extends com.talrono.nhlgame.watch.activity.WebViewActi
 
 	@Override
 	public String getInterAds() {
-		return getShared().getString("YOUR_AD_INTERSTITIAL_ID", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX".trim());
+		return getShared().getString("YOUR_AD_INTERSTITIAL_ID", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 	}
 
 	@Override
@@ -49,12 +49,12 @@ public class MainActivity extends com.talrono.nhlgame.watch.activity.WebViewActi
 	}
 	
 	public static String getBanerAds(SharedPreferences share) {
-		return share.getString("YOUR_AD_UNIT_ID", "disable".trim());
+		return share.getString("YOUR_AD_UNIT_ID", "disable");
 	}
 
 	@Override
 	public String getAppAdsId() {
-		return getShared().getString("APP_ADS_ID", "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX".trim());
+		return getShared().getString("APP_ADS_ID", "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 					  
 	}
 
