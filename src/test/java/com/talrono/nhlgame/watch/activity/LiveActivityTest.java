@@ -40,7 +40,7 @@ public class LiveActivityTest {
 	}
 
 	private static WebView stream(LiveActivity live) {
-		return (WebView) live.findViewById(R.id.webView);
+		return live.findViewById(R.id.webView);
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class LiveActivityTest {
 			}
 		});
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
-		ViewGroup videoLayout = (ViewGroup) live.findViewById(R.id.videoLayout);
+		ViewGroup videoLayout = live.findViewById(R.id.videoLayout);
 		assertSame(video, videoLayout.getChildAt(0));
 		assertEquals(View.VISIBLE, videoLayout.getVisibility());
 		assertEquals(View.INVISIBLE, live.findViewById(R.id.nonVideoLayout).getVisibility());

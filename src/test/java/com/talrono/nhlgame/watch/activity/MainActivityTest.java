@@ -43,7 +43,7 @@ public class MainActivityTest {
 	}
 
 	public static WebView panel(MainActivity activity) {
-		return (WebView) activity.findViewById(R.id.webView1);
+		return activity.findViewById(R.id.webView1);
 	}
 
 	public static String panelUrl(MainActivity activity) {
