@@ -172,12 +172,13 @@ public class LiveActivity extends Activity {
 	
 	private final void showAdMob(){ 
 		SharedPreferences preferences = getSharedPreferences("keapigames", MODE_PRIVATE);  
-		if ("disable".equals(MainActivity.getBanerAds(preferences))) {
+		String adUnitId = MainActivity.getBanerAds(preferences);
+		if ("disable".equals(adUnitId)) {
 			return;
 		}
 		final AdView adViewBanner = new AdView(this);
 		adViewBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
-		adViewBanner.setAdUnitId(MainActivity.getBanerAds(preferences));
+		adViewBanner.setAdUnitId(adUnitId);
 		// Add the AdView to the view hierarchy
 	    LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.llBannerPlayer); 
 	    linearLayout.addView(adViewBanner);
